@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.selrorio.AdViewLayout;
 
 import java.io.IOException;
-import java.sql.Time;
 
 public class BravaVoHypnotismActivity extends Activity {
 	SeekBar sb;
@@ -181,8 +180,8 @@ public class BravaVoHypnotismActivity extends Activity {
 	        Duration=mp.getDuration();
 	        sb.setMax(Duration);
 	        tvtotal.setText(getStrTime(Duration));
-	        // Each start posts a tick loop. Pressing play while already playing adds another loop,
-	        // which makes the countdown run faster.
+	        // Drop any pending tick before posting a new one, so pressing play again keeps one loop.
+	        handler.removeCallbacks(updatesb);
 	        handler.post(updatesb);
 		}
     };
@@ -300,12 +299,10 @@ public class BravaVoHypnotismActivity extends Activity {
    };
    
    /**
-    * java.sql.Time.toString() gives hh:mm:ss in the local time zone, and substring(3) drops the
-    * hour. For example, 95000 ms becomes "01:35" when the zone offset is a whole number of hours.
+    * A length in ms as mm:ss, the hour dropped, in any time zone. For example, 95000 ms becomes "01:35".
     */
    public static String getStrTime(int cc_time){
-      Time mytime=new Time(cc_time);
-      return mytime.toString().substring(3);
+      return String.format("%02d:%02d", cc_time/60000%60, cc_time/1000%60);
    }
     
    @Override
