@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -95,17 +99,15 @@ public class BravaVoHypnotismActivityTest {
 		});
 	}
 
-	void setPreferences(String seconds, boolean loop, boolean autoExit) {
-		PreferenceManager.getDefaultSharedPreferences(
-				org.robolectric.RuntimeEnvironment.getApplication()).edit()
-				.putString("ListPreference", seconds).putBoolean("myCheckBox1", loop)
-				.putBoolean("myCheckBox2", autoExit).commit();
+	void setPreferences(String seconds, boolean autoExit) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("ListPreference", seconds).putBoolean("myCheckBox2", autoExit).commit();
 	}
 
 	@Test
 	public void opensWithTrackCountdownMenuAndBanner() {
 		open();
-		assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdViewLayout);
+		assertTrue(((ViewGroup) activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdViewLayout);
 		assertEquals("01:35", text(R.id.totaldate));
 		assertEquals("leavetime:1200s", text(R.id.setdate));
 		ListView menu = activity.findViewById(R.id.mylistview);
@@ -200,7 +202,7 @@ public class BravaVoHypnotismActivityTest {
 
 	@Test
 	public void countdownEndStopsPlaybackAndStaysWithAutoExitOff() {
-		setPreferences("3", true, false);
+		setPreferences("3", false);
 		open();
 		assertEquals("leavetime:3s", text(R.id.setdate));
 		click(R.id.play);
@@ -213,7 +215,7 @@ public class BravaVoHypnotismActivityTest {
 
 	@Test
 	public void countdownEndClosesTheAppWithAutoExitOn() {
-		setPreferences("3", true, true);
+		setPreferences("3", true);
 		open();
 		click(R.id.play);
 		trapExit();
@@ -246,11 +248,11 @@ public class BravaVoHypnotismActivityTest {
 		assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
 		controller.pause();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-		android.preference.ListPreference length = (android.preference.ListPreference) settings.findPreference("ListPreference");
+		ListPreference length = (ListPreference) settings.findPreference("ListPreference");
 		assertEquals("1200", length.getValue());
 		assertEquals("20 minutes", length.getEntry());
 		length.setValue("600");
-		((android.preference.CheckBoxPreference) settings.findPreference("myCheckBox1")).setChecked(false);
+		((CheckBoxPreference) settings.findPreference("myCheckBox1")).setChecked(false);
 		controller.resume();
 		assertEquals("leavetime:600s", text(R.id.setdate));
 		click(R.id.next);
