@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -52,7 +53,11 @@ public class ScreensTest {
 		View next = screen.findViewById(R.id.btnext);
 		back.performClick();
 		assertEquals("1/" + pages.length, text(screen, R.id.tvpage));
+		// A page taller than the screen, so that the reader can be scrolled down.
+		((TextView) screen.findViewById(R.id.tvcontent)).setMinHeight(5000);
+		shadowOf(Looper.getMainLooper()).idle();
 		screen.findViewById(R.id.sv).scrollTo(0, 40);
+		assertEquals(40, screen.findViewById(R.id.sv).getScrollY());
 		next.performClick();
 		assertEquals(pages[1], text(screen, R.id.tvcontent));
 		assertEquals(0, screen.findViewById(R.id.sv).getScrollY());
