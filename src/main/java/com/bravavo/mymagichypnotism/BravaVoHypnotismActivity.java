@@ -166,6 +166,7 @@ public class BravaVoHypnotismActivity extends Activity {
 		        ispause=0;
 		        isstop=0;
 		        mp.reset();
+		        mp.release();
 				mp=MediaPlayer.create(BravaVoHypnotismActivity.this,R.raw.myhysi);
 				mp.setLooping(loopplay);
 				try{
@@ -232,6 +233,7 @@ public class BravaVoHypnotismActivity extends Activity {
         		initmysetdate();
         		mp.stop();
         		mp.reset();
+        		mp.release();
         		ispause=0;
         		isnext=1;
         		isstop=0;
@@ -266,7 +268,7 @@ public class BravaVoHypnotismActivity extends Activity {
     private View.OnClickListener stoplis=new View.OnClickListener(){
     	public void onClick(View v)
     	{
-    		if(mp.isPlaying()||mp!=null){
+    		if(isstop==0){
     			mp.stop();
     			mp.reset();
     			isstop=1;
@@ -299,10 +301,11 @@ public class BravaVoHypnotismActivity extends Activity {
    };
    
    /**
-    * A length in ms as mm:ss, the hour dropped, in any time zone. For example, 95000 ms becomes "01:35".
+    * A length in ms as mm:ss, in any time zone, with the minutes counted on past an hour. For example,
+    * 95000 ms becomes "01:35" and 3900000 ms "65:00".
     */
    public static String getStrTime(int cc_time){
-      return String.format("%02d:%02d", cc_time/60000%60, cc_time/1000%60);
+      return String.format("%02d:%02d", cc_time/60000, cc_time/1000%60);
    }
     
    @Override
