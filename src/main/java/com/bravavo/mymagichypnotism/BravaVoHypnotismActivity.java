@@ -92,12 +92,12 @@ public class BravaVoHypnotismActivity extends Activity {
         
         mylv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Positions 0–2 open knowledge with a matching chooseid, 3 opens settings and 4
 				// opens "more". Any other position does nothing, so this order must follow
 				// mylvarr.
-				switch(arg2)
+				switch(position)
 				{
 				case 0:
 					Intent myintent0=new Intent();
