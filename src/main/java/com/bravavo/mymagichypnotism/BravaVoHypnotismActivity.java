@@ -310,7 +310,6 @@ public class BravaVoHypnotismActivity extends Activity {
     
    @Override
    public boolean onKeyDown(int keyCode,KeyEvent event) {
-		boolean result;
 		// Only the first back press is handled, not key repeats. The player is released only if it
 		// is playing.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -320,11 +319,9 @@ public class BravaVoHypnotismActivity extends Activity {
 			}
 			System.exit(0);
 			finish();
-			result = false;
-		} else {
-			result = super.onKeyDown(keyCode, event);
+			return false;
 		}
-		return result;
+		return super.onKeyDown(keyCode, event);
 	}
    
    public void finishplay()
