@@ -304,8 +304,8 @@ public class BravaVoHypnotismActivity extends Activity {
     * A length in ms as mm:ss, in any time zone, with the minutes counted on past an hour. For example,
     * 95000 ms becomes "01:35" and 3900000 ms "65:00".
     */
-   public static String getStrTime(int cc_time){
-      return String.format("%02d:%02d", cc_time/60000, cc_time/1000%60);
+   public static String getStrTime(int time){
+      return String.format("%02d:%02d", time/60000, time/1000%60);
    }
     
    @Override
