@@ -39,7 +39,7 @@ public class MoreActivity extends Activity {
     	for(int i=0;i<notefirst.length;i++){
     		HashMap<String,Object> map=new HashMap<String,Object>(); 
     		map.put("img",R.drawable.more);
-    		map.put("notevalue",notefirst[i].toString());
+    		map.put("notevalue",notefirst[i]);
     		mylist.add(map);
     	}
     	return mylist;
