@@ -20,10 +20,10 @@ public class MoreActivity extends Activity {
 		
 		mymorelv=(ListView)findViewById(R.id.mymorelistview);
 		
-		// getdate() reads notefirst, so this must be loaded before the adapter is built. An empty
+		// getData() reads notefirst, so this must be loaded before the adapter is built. An empty
 		// array gives an empty list.
 		notefirst=getResources().getStringArray(R.array.mymorearr);
-    	SimpleAdapter adapter=new SimpleAdapter(this,getdate(),R.layout.notelist,
+    	SimpleAdapter adapter=new SimpleAdapter(this,getData(),R.layout.notelist,
     			new String[]{"img","notevalue"},
     			new int[]{R.id.ivnotelist,R.id.tvnotelist}
     			);
@@ -34,7 +34,7 @@ public class MoreActivity extends Activity {
      * Builds one row for each entry in mymorearr, all with the same icon. The keys "img" and
      * "notevalue" must match the from-array given to the SimpleAdapter.
      */
-    public ArrayList<HashMap<String,Object>>getdate() {
+    public ArrayList<HashMap<String,Object>>getData() {
     	ArrayList<HashMap<String,Object>> mylist=new ArrayList<HashMap<String,Object>>();
     	for(int i=0;i<notefirst.length;i++){
     		HashMap<String,Object> map=new HashMap<String,Object>(); 
